@@ -820,6 +820,7 @@ public class LockScreenAppActivity extends Activity implements
 
 				}
 			});
+		}
 
 			////////////////////GALLARY BACKGROUND ENABLE/DISABLE////////////////////
 
@@ -962,7 +963,6 @@ public class LockScreenAppActivity extends Activity implements
 
 	}
 
-	}
 	
 	// -----------------------------> DISABLE STATUSBAR <----------------------------- //
 	
