@@ -1551,6 +1551,7 @@ public class LockScreenAppActivity extends Activity implements
 				Animation animation = AnimationUtils.loadAnimation(LockScreenAppActivity.this, R.anim.shake);					
 				v.startAnimation(animation);					
 				appshortcuticon2.setImageBitmap(null);					
+				yourSelectedImagetwo = null;
 				appshortcuticon2.setImageResource(R.drawable.appshortcut);
 				
 				mPrefs.edit().remove("bitmapimagetwo").commit();
@@ -1567,6 +1568,7 @@ public class LockScreenAppActivity extends Activity implements
 				Animation animation = AnimationUtils.loadAnimation(LockScreenAppActivity.this, R.anim.shake);					
 				v.startAnimation(animation);					
 				appshortcuticon3.setImageBitmap(null);					
+				yourSelectedImagethree = null;
 				appshortcuticon3.setImageResource(R.drawable.appshortcut);
 				
 				mPrefs.edit().remove("bitmapimagethree").commit();
@@ -1583,6 +1585,7 @@ public class LockScreenAppActivity extends Activity implements
 				Animation animation = AnimationUtils.loadAnimation(LockScreenAppActivity.this, R.anim.shake);					
 				v.startAnimation(animation);					
 				appshortcuticon4.setImageBitmap(null);					
+				yourSelectedImagefour = null;
 				appshortcuticon4.setImageResource(R.drawable.appshortcut);
 				
 				mPrefs.edit().remove("bitmapimagefour").commit();
@@ -1599,6 +1602,7 @@ public class LockScreenAppActivity extends Activity implements
 				Animation animation = AnimationUtils.loadAnimation(LockScreenAppActivity.this, R.anim.shake);					
 				v.startAnimation(animation);					
 				appshortcuticon5.setImageBitmap(null);					
+				yourSelectedImagefive = null;
 				appshortcuticon5.setImageResource(R.drawable.appshortcut);
 				
 				mPrefs.edit().remove("bitmapimagefive").commit();
