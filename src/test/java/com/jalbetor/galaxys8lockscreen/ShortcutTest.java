@@ -44,7 +44,12 @@ public class ShortcutTest {
 	private final SharedPreferences prefs = app.getSharedPreferences(LockScreenAppActivity.SHARED_PREFS_NAME, 0);
 
 	@Before
-	public void installTwoApps() {
+	public void setUp() {
+		installTwoApps();
+	}
+
+	static void installTwoApps() {
+		Application app = RuntimeEnvironment.getApplication();
 		for (String pkg : new String[] { "com.example.mail", "com.example.maps" }) {
 			ComponentName main = new ComponentName(pkg, pkg + ".Main");
 			shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
