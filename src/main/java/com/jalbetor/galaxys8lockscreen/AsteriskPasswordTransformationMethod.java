@@ -18,7 +18,7 @@ public class AsteriskPasswordTransformationMethod extends PasswordTransformation
 			}
 
 			public CharSequence subSequence(int start, int end) {
-				return source.subSequence(start, end);
+				return toString().substring(start, end);
 			}
 
 			@Override
