@@ -80,6 +80,8 @@ public class LockScreenAppActivity extends Activity implements
 	private LockSoundManager mSoundManager;
 	public static boolean isShown = false;
 	private HomeKeyLocker mHomeKeyLocker;
+	private Thread myThread;
+	private StateListener phoneStateListener;
 	WindowManager manager;
 	StatusBarTouchInterceptor view;
 	private NotificationManager nm;
@@ -206,9 +208,11 @@ public class LockScreenAppActivity extends Activity implements
 							final View view, int position, long id) {
 						parent.getPositionForView(view);
 						Intent applaunchIntent = getPackageManager()
-								.getLaunchIntentForPackage(PACKAGE_NAME);
-						startActivity(applaunchIntent);
-						finish();
+								.getLaunchIntentForPackage(modelList.get(position).getPackageName());
+						if (applaunchIntent != null) {
+							startActivity(applaunchIntent);
+							finish();
+						}
 					}
 				});
 
@@ -229,7 +233,7 @@ public class LockScreenAppActivity extends Activity implements
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							unlockscreenDialog();
+							startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 						}
 					}, 300);
 					finish();
@@ -312,7 +316,7 @@ public class LockScreenAppActivity extends Activity implements
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -378,7 +382,7 @@ public class LockScreenAppActivity extends Activity implements
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -445,7 +449,7 @@ public class LockScreenAppActivity extends Activity implements
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -511,7 +515,7 @@ public class LockScreenAppActivity extends Activity implements
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -577,7 +581,7 @@ public class LockScreenAppActivity extends Activity implements
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								unlockscreenDialog();
+								startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 							}
 						}, 500);
 						startActivity(addappintent);
@@ -622,13 +626,13 @@ public class LockScreenAppActivity extends Activity implements
  
        new Time();
 		Runnable runnable = new CountDownRunner();
-		Thread myThread = new Thread(runnable);
+		myThread = new Thread(runnable);
 		myThread.start();
 		try {
 			startService(new Intent(this, AnalogClockService.class)); /// Analog Clock																			
 			/////////////////////////////////////////////////////////////// CODE  FOR PHONECALLSTATE ////////////////////////////////////////////////////////////////
 			{
-				StateListener phoneStateListener = new StateListener();
+				phoneStateListener = new StateListener();
 				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -1006,7 +1010,7 @@ public class LockScreenAppActivity extends Activity implements
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					unlockscreenDialog();
+					startActivity(new Intent(LockScreenAppActivity.this, LockAppActivity.class));
 				}
 			}, 400);
 			finish();
@@ -1427,6 +1431,7 @@ public class LockScreenAppActivity extends Activity implements
 				Model model = new Model();
 				model.setName(title + " " + text);
 				model.setImage(bmp);
+				model.setPackageName(PACKAGE_NAME);
 
 				if (modelList != null) {
 					modelList.add(model);
@@ -1667,6 +1672,11 @@ public class LockScreenAppActivity extends Activity implements
 			mHomeKeyLocker.unlock();
 			mHomeKeyLocker = null;
 		}
+
+		myThread.interrupt();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(onNotice);
+		if (phoneStateListener != null)
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 		if (view != null) {
 			WindowManager manager = ((WindowManager) getApplicationContext()

@@ -114,7 +114,8 @@ public class LockScreenTest {
 	@Test
 	public void clockTicksAndShowsTheNextAlarm() throws InterruptedException {
 		prefs.edit().putBoolean("pref_hr", true).commit();
-		LockScreenAppActivity activity = Robolectric.setupActivity(LockScreenAppActivity.class);
+		ActivityController<LockScreenAppActivity> controller = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+		LockScreenAppActivity activity = controller.get();
 		((TextView) activity.findViewById(R.id.clock)).setText("");
 		activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -123,6 +124,11 @@ public class LockScreenTest {
 		assertTrue(activity.findViewById(R.id.imgsecond).getAnimation() instanceof RotateAnimation);
 		assertEquals("ALARM OFF", text(activity, R.id.alarmtext));
 		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "Mon 7:00");
+		tick();
+		assertEquals(" MON 7:00", text(activity, R.id.alarmtext));
+		controller.pause().stop().destroy(); // its clock stops
+		tick();
+		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "Tue 8:00");
 		tick();
 		assertEquals(" MON 7:00", text(activity, R.id.alarmtext));
 

@@ -1,6 +1,7 @@
 package com.jalbetor.galaxys8lockscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Notifications posted on the phone show on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +36,10 @@ public class NotificationTest {
 	}
 
 	@Test
-	public void postedNotificationsShowAsRowsThatOpenTheApp() {
+	public void postedNotificationsShowAsRowsThatOpenTheirApp() {
 		ShortcutTest.installTwoApps();
-		LockScreenAppActivity activity = Robolectric.setupActivity(LockScreenAppActivity.class);
+		ActivityController<LockScreenAppActivity> controller = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+		LockScreenAppActivity activity = controller.get();
 		NotificationService service = Robolectric.setupService(NotificationService.class);
 		service.onNotificationPosted(posted("com.example.mail", "Anna", "Lunch at one?"));
 		service.onNotificationPosted(posted("com.example.maps", "Traffic", "Slow on the bridge"));
@@ -51,8 +54,16 @@ public class NotificationTest {
 				.findViewById(android.R.id.text1)).getText().toString());
 
 		shadowOf(list).performItemClick(0);
-		assertEquals(LockScreenAppActivity.PACKAGE_NAME,
-				shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+		assertEquals("com.example.mail", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
 		assertTrue(activity.isFinishing());
+
+		// a closed lock screen gets no more rows; a row of an app with no launcher entry opens nothing
+		controller.pause().stop().destroy();
+		LockScreenAppActivity next = Robolectric.setupActivity(LockScreenAppActivity.class);
+		service.onNotificationPosted(posted("android", "USB debugging", "connected"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getAdapter().getCount());
+		shadowOf((ListView) next.findViewById(R.id.notificationlist)).performItemClick(0);
+		assertFalse(next.isFinishing());
 	}
 }

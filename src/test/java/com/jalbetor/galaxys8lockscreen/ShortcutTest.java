@@ -36,7 +36,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShortcutTest {
-	private static final int[] ICONS = { R.id.shortcuticonone, R.id.shortcuticontwo, R.id.shortcuticonthree,
+	static final int[] ICONS = { R.id.shortcuticonone, R.id.shortcuticontwo, R.id.shortcuticonthree,
 			R.id.shortcuticonfour, R.id.shortcuticonfive };
 	private static final Class<?>[] PICKERS = { AllAppsActivity.class, AllAppsActivity_Two.class,
 			AllAppsActivity_Three.class, AllAppsActivity_Four.class, AllAppsActivity_Five.class };

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.AlarmClock;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -60,6 +62,18 @@ public class UnlockTest {
 
 	private String nextAction() {
 		return shadowOf(app).getNextStartedActivity().getAction();
+	}
+
+	private Intent askedForThePasscode() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		Intent ask = shadowOf(app).getNextStartedActivity();
+		assertEquals(LockAppActivity.class.getName(), ask.getComponent().getClassName());
+		return ask;
+	}
+
+	private static void pressCamera(LockScreenAppActivity activity) {
+		ViewGroup bottomRow = (ViewGroup) activity.findViewById(R.id.unlock).getParent();
+		bottomRow.getChildAt(bottomRow.getChildCount() - 1).performClick();
 	}
 
 	@Test
@@ -142,8 +156,7 @@ public class UnlockTest {
 	@Test
 	public void cameraButtonSendsTheCameraKeyAndCloses() {
 		LockScreenAppActivity activity = Robolectric.setupActivity(LockScreenAppActivity.class);
-		ViewGroup bottomRow = (ViewGroup) activity.findViewById(R.id.unlock).getParent();
-		bottomRow.getChildAt(bottomRow.getChildCount() - 1).performClick();
+		pressCamera(activity);
 		Intent sent = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("android.intent.action.CAMERA_BUTTON", sent.getAction());
 		assertEquals(KeyEvent.KEYCODE_CAMERA, ((KeyEvent) sent.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
@@ -179,9 +192,7 @@ public class UnlockTest {
 		LockScreenAppActivity activity = Robolectric.setupActivity(LockScreenAppActivity.class);
 		activity.findViewById(R.id.calendar).performClick();
 		assertEquals(Settings.ACTION_DATE_SETTINGS, nextAction());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		Intent ask = shadowOf(app).getNextStartedActivity();
-		assertEquals(LockAppActivity.class.getName(), ask.getComponent().getClassName());
+		Intent ask = askedForThePasscode();
 
 		LockAppActivity lock = Robolectric.buildActivity(LockAppActivity.class, ask).setup().get();
 		EditText pass = lock.findViewById(R.id.pass);
@@ -193,14 +204,29 @@ public class UnlockTest {
 		assertFalse(lock.isFinishing());
 		press(lock, R.id.one, R.id.two, R.id.three, R.id.four);
 		assertTrue(lock.isFinishing());
+
+		// the dialer, the camera and an empty shortcut's picker ask for it too
+		activity = Robolectric.setupActivity(LockScreenAppActivity.class);
+		slide(activity.findViewById(R.id.dialpad), 10000);
+		assertEquals(Intent.ACTION_DIAL, nextAction());
+		askedForThePasscode();
+		pressCamera(Robolectric.setupActivity(LockScreenAppActivity.class));
+		askedForThePasscode();
+		for (int icon : ShortcutTest.ICONS) {
+			Robolectric.setupActivity(LockScreenAppActivity.class).findViewById(icon).performClick();
+			assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().contains("AllAppsActivity"));
+			askedForThePasscode();
+		}
 	}
 
 	@Test
-	public void takingACallCloses() {
-		LockScreenAppActivity activity = Robolectric.setupActivity(LockScreenAppActivity.class);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
-				.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+	public void takingACallClosesUntilTheLockScreenIsGone() {
+		ActivityController<LockScreenAppActivity> controller = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.isFinishing());
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 }

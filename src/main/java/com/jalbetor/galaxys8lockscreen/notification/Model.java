@@ -2,10 +2,11 @@ package com.jalbetor.galaxys8lockscreen.notification;
 
 import android.graphics.Bitmap;
 
-/** One row of the lock screen's notification list: its text and icon. */
+/** One row of the lock screen's notification list: its text, icon and the app that posted it. */
 public class Model {
 	private String name;
 	private Bitmap image;
+	private String packageName;
 
 	public String getName() {
 		return name;
@@ -21,5 +22,13 @@ public class Model {
 
 	public void setImage(Bitmap image) {
 		this.image = image;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 }
