@@ -153,7 +153,7 @@ public class LockScreenAppActivity extends Activity implements
 		instance = this;
 
 		//////////// Start Permission Manager/////////////////
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!Settings.canDrawOverlays(this)) {
 				Toast.makeText(LockScreenAppActivity.this, "Please give my app this permission!", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -181,7 +181,7 @@ public class LockScreenAppActivity extends Activity implements
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		} else {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -999,8 +999,8 @@ public class LockScreenAppActivity extends Activity implements
 		}
 
 		Intent i = new Intent();
-		i.setAction("android.intent.action.CAMERA_BUTTON");
-		i.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(
+		i.setAction(Intent.ACTION_CAMERA_BUTTON);
+		i.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(
 				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
 
 		SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME,MODE_PRIVATE);
@@ -1031,8 +1031,7 @@ public class LockScreenAppActivity extends Activity implements
 			dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
 			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			
-			int color = Color.rgb(255, 255, 255);
-			dialog.getWindow().setTitleColor(color);
+			dialog.getWindow().setTitleColor(Color.WHITE);
 
 			SharedPreferences prefs = getSharedPreferences(
 					SHARED_PREFS_NAME, MODE_PRIVATE);
