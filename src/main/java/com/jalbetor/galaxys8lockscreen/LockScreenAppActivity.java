@@ -266,7 +266,7 @@ public class LockScreenAppActivity extends Activity implements
 		alarm = (TextView) findViewById(R.id.alarmtext);
 		alarmclockicon = (ImageView) findViewById(R.id.alarmclockicon);
 
-		alarm.setTextSize((float) 12.0);
+		alarm.setTextSize(12f);
 		if (mPrefs.getBoolean("pref_alarm", true) == true) {
 
 			alarm.setVisibility(View.VISIBLE);
@@ -972,7 +972,7 @@ public class LockScreenAppActivity extends Activity implements
 	
 	@SuppressLint("NewApi")
 	private void disableStatusBar() {
-		manager = (((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)));
+		manager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
 		localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 		localLayoutParams.gravity = Gravity.TOP;
@@ -1379,7 +1379,7 @@ public class LockScreenAppActivity extends Activity implements
 			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			batteryInfo.setText(((int) (((float) level / scale) * 100.0f)) + "%");
 			batteryInfo.setTextColor(Color.WHITE);
-			batteryInfo.setTextSize((float) 12.0);
+			batteryInfo.setTextSize(12f);
 		}
 	};
 
