@@ -102,7 +102,7 @@ public class LockScreenAppActivity extends Activity implements
 	ImageView bgimage, photoimage;
 	EditText password;
 	private Camera camera;
-	private boolean isLighOn = false;
+	private boolean isLightOn = false;
 	private Animation.AnimationListener animListener;
 	private boolean slidetounlock, appstate;
 	int defTimeOut = 0;
@@ -799,12 +799,12 @@ public class LockScreenAppActivity extends Activity implements
 
 					final Camera.Parameters p = camera.getParameters();
 
-					if (isLighOn) {
+					if (isLightOn) {
 						Log.i("info", "torch is turn off!");
 						if (!torchsound) {
 							mSoundManager.playSound(4);
 						}
-						isLighOn = false;
+						isLightOn = false;
 						p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						camera.setParameters(p);
 						camera.stopPreview();
@@ -818,7 +818,7 @@ public class LockScreenAppActivity extends Activity implements
 						p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 						camera.setParameters(p);
 						camera.startPreview();
-						isLighOn = true;
+						isLightOn = true;
 
 					}
 
@@ -1050,7 +1050,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "0");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1062,7 +1062,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "1");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1074,7 +1074,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "2");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1086,7 +1086,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "3");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1098,7 +1098,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "4");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1109,7 +1109,7 @@ public class LockScreenAppActivity extends Activity implements
 					position = position * 10;
 
 					password.setText(curText + "5");
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1121,7 +1121,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "6");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1133,7 +1133,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "7");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1145,7 +1145,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "8");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1157,7 +1157,7 @@ public class LockScreenAppActivity extends Activity implements
 
 					password.setText(curText + "9");
 
-					checkpassowrd();
+					checkpassword();
 				}
 			});
 
@@ -1180,7 +1180,7 @@ public class LockScreenAppActivity extends Activity implements
 
 	}
 
-	public void checkpassowrd() {
+	public void checkpassword() {
 		if (password.getText().toString().equals(OnlyPassword)) {
 			finish();
 		} else if ((password.getText().toString().length() >= 4)
