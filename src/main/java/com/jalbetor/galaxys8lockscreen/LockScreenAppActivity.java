@@ -108,7 +108,7 @@ public class LockScreenAppActivity extends Activity implements
 	int defTimeOut = 0;
 	private String AM_PM;
 	private int hour, sec, min;
-	private SimpleDateFormat _sdfWatchTime = null,_sdfWatchTime1 = null;
+	private SimpleDateFormat _sdfWatchHour = null,_sdfWatchMinute = null;
 	private SharedPreferences mPrefs;
 	SharedPreferences.Editor editor;
 	Button submit;
@@ -119,7 +119,7 @@ public class LockScreenAppActivity extends Activity implements
 	private static Context instance = null;
 	Drawable dial, hand_minute, hand_hour;
 	public static final String SHARED_PREFS_NAME = "lockscreenpreference";
-	public static final String SHARED_PREFS_NAMES = "gallerypreference";
+	public static final String GALLERY_PREFS_NAME = "gallerypreference";
 	private static int colors, calendarcolors;
 	public static String OnlyPassword = null;
 	int flag = 0;
@@ -699,16 +699,16 @@ public class LockScreenAppActivity extends Activity implements
 
 		final boolean SwitchFont = mPrefs.getBoolean("switchfont", false);
 		clock = (TextView) findViewById(R.id.clock);
-		Typeface tf = Typeface.createFromAsset(getAssets(),
+		Typeface clockFontR = Typeface.createFromAsset(getAssets(),
 				"fonts/Clock2017R.ttf");
-		Typeface tf1 = Typeface.createFromAsset(getAssets(),
+		Typeface clockFontL = Typeface.createFromAsset(getAssets(),
 				"fonts/Clock2017L.ttf");
 		if (SwitchFont) {
 
-			clock.setTypeface(tf);
+			clock.setTypeface(clockFontR);
 		} else {
 
-			clock.setTypeface(tf1);
+			clock.setTypeface(clockFontL);
 
 		}
 
@@ -724,19 +724,19 @@ public class LockScreenAppActivity extends Activity implements
 
 		if (mPrefs.getBoolean("pref_hr", false)) {
 			
-			_sdfWatchTime = new SimpleDateFormat("hh\n");
-			_sdfWatchTime1 = new SimpleDateFormat("mm");
+			_sdfWatchHour = new SimpleDateFormat("hh\n");
+			_sdfWatchMinute = new SimpleDateFormat("mm");
 
 		} else {
 			
-		 _sdfWatchTime = new SimpleDateFormat("HH\n");
-		 _sdfWatchTime1 = new SimpleDateFormat("mm");
+		 _sdfWatchHour = new SimpleDateFormat("HH\n");
+		 _sdfWatchMinute = new SimpleDateFormat("mm");
 		}
 		
 		
 		
 
-		clock.setText((new StringBuilder()).append(_sdfWatchTime.format(new Date())).append(_sdfWatchTime1.format(new Date())));
+		clock.setText((new StringBuilder()).append(_sdfWatchHour.format(new Date())).append(_sdfWatchMinute.format(new Date())));
 		clock.setTextColor(colors);
 
 		clock.setOnClickListener(new View.OnClickListener() {
@@ -943,8 +943,8 @@ public class LockScreenAppActivity extends Activity implements
 
 		///////////// Last Photo Background ////////////////
 		if (mPrefs.getBoolean("check_gallery", false)) {
-			SharedPreferences prefss = getSharedPreferences(SHARED_PREFS_NAMES,MODE_PRIVATE);
-			String previouslyEncodedImage = prefss.getString("image_data", "");
+			SharedPreferences galleryPrefs = getSharedPreferences(GALLERY_PREFS_NAME,MODE_PRIVATE);
+			String previouslyEncodedImage = galleryPrefs.getString("image_data", "");
 
 			if (!previouslyEncodedImage.equalsIgnoreCase("")) {
 				byte[] b = Base64.decode(previouslyEncodedImage, Base64.DEFAULT);
@@ -1396,17 +1396,17 @@ public class LockScreenAppActivity extends Activity implements
 				
 				if (mPrefs.getBoolean("pref_hr", false)) {
 
-					_sdfWatchTime = new SimpleDateFormat("hh\n");
-					_sdfWatchTime1 = new SimpleDateFormat("mm");
+					_sdfWatchHour = new SimpleDateFormat("hh\n");
+					_sdfWatchMinute = new SimpleDateFormat("mm");
 
 				} else {
 
-					 _sdfWatchTime = new SimpleDateFormat("HH\n");
-					 _sdfWatchTime1 = new SimpleDateFormat("mm");
+					 _sdfWatchHour = new SimpleDateFormat("HH\n");
+					 _sdfWatchMinute = new SimpleDateFormat("mm");
 				}
 				
 				
-				clock.setText((new StringBuilder()).append(_sdfWatchTime.format(new Date())).append(_sdfWatchTime1.format(new Date())));
+				clock.setText((new StringBuilder()).append(_sdfWatchHour.format(new Date())).append(_sdfWatchMinute.format(new Date())));
 			}
 
 		}

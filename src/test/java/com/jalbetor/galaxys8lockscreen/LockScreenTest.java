@@ -205,7 +205,7 @@ public class LockScreenTest {
 
 		ByteArrayOutputStream picture = new ByteArrayOutputStream();
 		Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
-		app.getSharedPreferences(LockScreenAppActivity.SHARED_PREFS_NAMES, 0).edit()
+		app.getSharedPreferences(LockScreenAppActivity.GALLERY_PREFS_NAME, 0).edit()
 				.putString("image_data", Base64.encodeToString(picture.toByteArray(), Base64.DEFAULT)).commit();
 		prefs.edit().putBoolean("check_gallery", true).putBoolean("switchfont", false).commit();
 		activity = Robolectric.setupActivity(LockScreenAppActivity.class);
