@@ -54,10 +54,26 @@ public class UnlockTest {
 		touch(bar, MotionEvent.ACTION_UP, 10 + distance, 10);
 	}
 
+	private static View find(Object window, int id) {
+		return window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
+	}
+
 	static void press(Object window, int... ids) {
 		for (int id : ids) {
-			(window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id)).performClick();
+			find(window, id).performClick();
 		}
+	}
+
+	/** A wrong code on a pad (the lock screen's dialog or LockAppActivity) shows as asterisks, then shakes, vibrates, clears and says so. */
+	private void wrongCodeIsRefused(Object pad) {
+		EditText pass = (EditText) find(pad, R.id.pass);
+		press(pad, R.id.five, R.id.five, R.id.five);
+		assertEquals("***", pass.getTransformationMethod().getTransformation(pass.getText(), pass).toString());
+		press(pad, R.id.five);
+		assertEquals("", pass.getText().toString());
+		assertEquals("Passcode is wrong ! Try again.", ((TextView) find(pad, R.id.passcodetext)).getText().toString());
+		assertTrue(find(pad, R.id.unlocklayout).getAnimation() != null);
+		assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 	}
 
 	private String nextAction() {
@@ -110,15 +126,7 @@ public class UnlockTest {
 		assertFalse(activity.isFinishing());
 		Dialog pad = ShadowDialog.getLatestDialog();
 		assertTrue(pad.isShowing());
-		EditText pass = pad.findViewById(R.id.pass);
-
-		press(pad, R.id.five, R.id.five, R.id.five);
-		assertEquals("***", pass.getTransformationMethod().getTransformation(pass.getText(), pass).toString());
-		press(pad, R.id.five);
-		assertEquals("", pass.getText().toString());
-		assertEquals("Passcode is wrong ! Try again.", ((TextView) pad.findViewById(R.id.passcodetext)).getText().toString());
-		assertTrue(pad.findViewById(R.id.unlocklayout).getAnimation() != null);
-		assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		wrongCodeIsRefused(pad);
 		assertFalse(activity.isFinishing());
 
 		press(pad, R.id.one, R.id.two, R.id.three, R.id.four);
@@ -195,12 +203,7 @@ public class UnlockTest {
 		Intent ask = askedForThePasscode();
 
 		LockAppActivity lock = Robolectric.buildActivity(LockAppActivity.class, ask).setup().get();
-		EditText pass = lock.findViewById(R.id.pass);
-		press(lock, R.id.nine, R.id.nine, R.id.nine);
-		assertEquals("***", pass.getTransformationMethod().getTransformation(pass.getText(), pass).toString());
-		press(lock, R.id.nine);
-		assertEquals("", pass.getText().toString());
-		assertEquals("Passcode is wrong ! Try again.", ((TextView) lock.findViewById(R.id.passcodetext)).getText().toString());
+		wrongCodeIsRefused(lock);
 		assertFalse(lock.isFinishing());
 		press(lock, R.id.one, R.id.two, R.id.three, R.id.four);
 		assertTrue(lock.isFinishing());
